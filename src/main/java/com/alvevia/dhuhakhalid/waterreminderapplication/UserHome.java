@@ -73,6 +73,7 @@ public class UserHome extends AppCompatActivity{
         textView1=(TextView) findViewById(R.id.textView1);
         textView3=(TextView) findViewById(R.id.textView3);
         mDataSource= new MyDatabaseSource(this);
+        mHelper = new MyDatabaseHelper(this);
 
         // Opens the database before the reads below. Each getter also obtains its own readable
         // handle.
@@ -151,7 +152,7 @@ public class UserHome extends AppCompatActivity{
 
         try{
             SQLiteDatabase db = mHelper.getWritableDatabase();
-            db.rawQuery( DeleteRecord,null );
+            db.execSQL( DeleteRecord );
         }catch(SQLException e){
 
         }
