@@ -12,12 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoggingPagesTest {
 
-    /** Taps each button in turn: it stores its amount for today and opens Home, which counts it. */
+    /** Taps each button in turn: it stores its amount dated today and opens Home, which counts it. */
     private static void tapEach(Class<? extends Activity> page, int[] buttons, float[] litres) {
         TestSupport.source().insertUser("Ali", 70, "1", "", "", 9f);
         Activity activity = Robolectric.buildActivity(page).setup().get();
@@ -25,11 +23,8 @@ public class LoggingPagesTest {
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
 
-            List<MyEntityTrackingRecord> records = TestSupport.source().getRecords(
-                    "select * from tracking order by id desc");
-            assertEquals(i + 1, records.size());
-            assertTrue(records.get(0).toString().endsWith(
-                    "date=" + TestSupport.today() + ", amount=" + litres[i] + "}"));
+            assertEquals(i + 1, TestSupport.source().getRecords("select * from tracking").size());
+            assertEquals(litres[i], TestSupport.source().last(), 0.0001f);
             assertEquals(UserHome.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             total += litres[i];

@@ -53,21 +53,28 @@ public class UserHomeTest {
     }
 
     @Test
-    public void buttonsOpenBottlesCupsAboutAndSettings() {
+    public void buttonsOpenBottlesCupsAndSettings() {
         UserHome home = home();
-        int[] buttons = {R.id.imageButton, R.id.imageButton2, R.id.button8, R.id.button2};
-        Class<?>[] pages = {BottlesPage.class, CupsPage.class, AboutTheApp.class, UserSettingsPage.class};
+        int[] buttons = {R.id.imageButton, R.id.imageButton2, R.id.button2};
+        Class<?>[] pages = {BottlesPage.class, CupsPage.class, UserSettingsPage.class};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(pages[i].getName(), started.getComponent().getClassName());
-            if (pages[i] == AboutTheApp.class) {
-                Activity about = Robolectric.buildActivity(AboutTheApp.class, started).setup().get();
-                ViewGroup content = about.findViewById(android.R.id.content);
-                assertTrue(((TextView) content.getChildAt(0)).getText().toString()
-                        .startsWith("يذكّرك هذا التطبيق بشرب الماء"));
-            }
+            assertEquals(pages[i].getName(),
+                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aboutOpensFromHomeAndShowsItsText() {
+        UserHome home = home();
+        home.findViewById(R.id.button8).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(AboutTheApp.class.getName(), started.getComponent().getClassName());
+
+        Activity about = Robolectric.buildActivity(AboutTheApp.class, started).setup().get();
+        ViewGroup content = about.findViewById(android.R.id.content);
+        assertTrue(((TextView) content.getChildAt(0)).getText().toString()
+                .startsWith("يذكّرك هذا التطبيق بشرب الماء"));
     }
 
     @Test

@@ -83,4 +83,14 @@ public class UserSettingsPageTest {
         assertEquals("أدخل الوزن من فضلك", weight.getError().toString());
         assertEquals("70", TestSupport.source().getUserWieght());
     }
+
+    @Test
+    public void buttonsGoBackHomeAndOpenAbout() {
+        page.findViewById(R.id.button2).performClick();
+        assertEquals(UserHome.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.button8).performClick();
+        assertEquals(AboutTheApp.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
