@@ -1,5 +1,5 @@
 // Stand-in for the chart library com.github.mikephil.charting, which no reachable registry serves:
-// only the members UserHome calls.
+// only the members UserHome calls, and draw(), through which PieChart draws the data.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Canvas;
