@@ -35,7 +35,7 @@ public class BottlesPage extends AppCompatActivity {
         setContentView(R.layout.activity_bottles_page);
 
         //1bottle button
-        firstbottle = (ImageButton)findViewById(R.id.bottle1);
+        firstbottle = findViewById(R.id.bottle1);
 
         //setting Onclick on 1bottle Button
         firstbottle.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class BottlesPage extends AppCompatActivity {
         });
 
         //2bottle button
-        secondcup = (ImageButton)findViewById(R.id.imageButton4);
+        secondcup = findViewById(R.id.imageButton4);
         // Same steps as the first button, with a different amount.
         secondcup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class BottlesPage extends AppCompatActivity {
             }
         });
         //3bottle button
-        thirdcup = (ImageButton)findViewById(R.id.imageButton3);
+        thirdcup = findViewById(R.id.imageButton3);
         thirdcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class BottlesPage extends AppCompatActivity {
             }
         });
         //4bottle button
-        fourthcup = (ImageButton)findViewById(R.id.imageButton5);
+        fourthcup = findViewById(R.id.imageButton5);
         fourthcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class BottlesPage extends AppCompatActivity {
             }
         });
         //5bottle button
-        fifthcup = (ImageButton)findViewById(R.id.imageButton6);
+        fifthcup = findViewById(R.id.imageButton6);
         fifthcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

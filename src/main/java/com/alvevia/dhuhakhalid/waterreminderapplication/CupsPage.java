@@ -37,10 +37,10 @@ public class CupsPage extends AppCompatActivity implements View.OnClickListener 
 
         // Looked up in activity_cups_page, so imageButton4 here is a different view from the one
         // in BottlesPage.
-        smallcup = (ImageButton)findViewById(R.id.imageButton4);
+        smallcup = findViewById(R.id.imageButton4);
         smallcup.setOnClickListener(this);
 
-        secondcup = (ImageButton)findViewById(R.id.imageButton7);
+        secondcup = findViewById(R.id.imageButton7);
         secondcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class CupsPage extends AppCompatActivity implements View.OnClickListener 
             }
         });
 
-        thirdcup = (ImageButton)findViewById(R.id.imageButton8);
+        thirdcup = findViewById(R.id.imageButton8);
         thirdcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class CupsPage extends AppCompatActivity implements View.OnClickListener 
             }
         });
 
-        fourthcup = (ImageButton)findViewById(R.id.imageButton9);
+        fourthcup = findViewById(R.id.imageButton9);
         fourthcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class CupsPage extends AppCompatActivity implements View.OnClickListener 
             }
         });
 
-        fifthcup = (ImageButton)findViewById(R.id.imageButton10);
+        fifthcup = findViewById(R.id.imageButton10);
         fifthcup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

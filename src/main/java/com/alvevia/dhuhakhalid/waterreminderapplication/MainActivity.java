@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
        setContentView(R.layout.activity_main);
 
-       submitbtn = (Button) findViewById(R.id.button9);
+       submitbtn = findViewById(R.id.button9);
 
        submitbtn.setOnClickListener(this);
 
@@ -97,10 +97,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
 
-        final Button txtTime = (Button) findViewById(R.id.button6);
-        final Button txtTime1 = (Button) findViewById(R.id.button7);
+        final Button txtTime = findViewById(R.id.button6);
+        final Button txtTime1 = findViewById(R.id.button7);
 
-        Uweight = (EditText) findViewById(R.id.editText3);
+        Uweight = findViewById(R.id.editText3);
         Uweight.addTextChangedListener(new TextWatcher()
         {
             @Override
@@ -232,20 +232,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // The order matters: position 0 maps to item "0" (reminder on) and position 1 to "1" (off) in
     // onItemSelected.
     arraySpinner = new String[] { "تشغيل", "إيقاف التشغيل"};
-    Spinner spin = (Spinner) findViewById(R.id.spinner);
+    Spinner spin = findViewById(R.id.spinner);
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, arraySpinner);
         spin.setAdapter(adapter);
 
-        Uname = (EditText)findViewById  (R.id.editText5);
+        Uname = findViewById  (R.id.editText5);
 
-        button6 = (Button) findViewById(R.id.button6);
+        button6 = findViewById(R.id.button6);
 
-        button7 = (Button) findViewById(R.id.button7);
+        button7 = findViewById(R.id.button7);
 
-        check1 = (EditText)findViewById (R.id.editText);
+        check1 = findViewById (R.id.editText);
 
-        check2 = (EditText)findViewById (R.id.editText2);
+        check2 = findViewById (R.id.editText2);
 
 
         // Attach listener to Spinner
@@ -305,13 +305,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String UserName = ((EditText) findViewById(R.id.editText5)).getText().toString();
                     float Uweight = Float.parseFloat(((EditText) findViewById(R.id.editText3)).getText().toString()); // weight in kg
 
-                    float weightinlbs = Uweight * (float) 2.205; //convert weight to lbs
+                    float weightinlbs = Uweight * 2.205f; //convert weight to lbs
 
-                    float waterinoz = weightinlbs * (float) 0.5; //this is the value of water consumption per day in oz
+                    float waterinoz = weightinlbs * 0.5f; //this is the value of water consumption per day in oz
 
                     // Example: 70 kg becomes 154.35 lb, then 77.175 oz. 77.175 / 0.0296 / 1000
                     // gives about 2.61, which is stored as the daily required amount.
-                    float finalresult = waterinoz / (float) 0.0296 / 1000.0F;
+                    float finalresult = waterinoz / 0.0296f / 1000.0F;
 
                     System.out.println(mDataSource.insertUser(UserName, Uweight, item, time1, time2, finalresult));
                     MyEntityUser u = mDataSource.getUser();
@@ -337,11 +337,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String UserName = ((EditText) findViewById(R.id.editText5)).getText().toString();
                 float Uweight = Float.parseFloat(((EditText) findViewById(R.id.editText3)).getText().toString()); // weight in kg
 
-                float weightinlbs = Uweight * (float) 2.205; //convert weight to lbs
+                float weightinlbs = Uweight * 2.205f; //convert weight to lbs
 
-                float waterinoz = weightinlbs * (float) 0.5; //this is the value of water consumption per day in oz
+                float waterinoz = weightinlbs * 0.5f; //this is the value of water consumption per day in oz
 
-                float finalresult = waterinoz / (float) 0.0296 / 1000.0F;
+                float finalresult = waterinoz / 0.0296f / 1000.0F;
 
                 System.out.println(mDataSource.insertUser(UserName, Uweight, item, time1, time2, finalresult));
                 MyEntityUser u = mDataSource.getUser();

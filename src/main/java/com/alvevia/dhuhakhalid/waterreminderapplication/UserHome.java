@@ -69,9 +69,9 @@ public class UserHome extends AppCompatActivity{
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");
         df.format(c.getTime());
-        textView= (TextView) findViewById(R.id.textView);
-        textView1=(TextView) findViewById(R.id.textView1);
-        textView3=(TextView) findViewById(R.id.textView3);
+        textView= findViewById(R.id.textView);
+        textView1=findViewById(R.id.textView1);
+        textView3=findViewById(R.id.textView3);
         mDataSource= new MyDatabaseSource(this);
         mHelper = new MyDatabaseHelper(this);
 
@@ -109,7 +109,7 @@ public class UserHome extends AppCompatActivity{
 
 
 
-        imageButton2 = (ImageButton)findViewById(R.id.imageButton);
+        imageButton2 = findViewById(R.id.imageButton);
         imageButton2.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
@@ -117,21 +117,21 @@ public class UserHome extends AppCompatActivity{
                 startActivity( open );
             }});
 
-        imageButton3 = (ImageButton)findViewById(R.id.imageButton2);
+        imageButton3 = findViewById(R.id.imageButton2);
         imageButton3.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
                 Intent open = new Intent( UserHome.this, CupsPage.class );
                 startActivity( open );
             }});
-        button8 =(Button) findViewById(R.id.button8);
+        button8 =findViewById(R.id.button8);
         button8.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
                 Intent open = new Intent( UserHome.this, AboutTheApp.class );
                 startActivity( open );
             }});
-        button2   = (Button) findViewById(R.id.button2);
+        button2   = findViewById(R.id.button2);
         button2.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
@@ -186,7 +186,7 @@ public class UserHome extends AppCompatActivity{
         // create pie data object
         PieData data = new PieData(dataset);
         // find the chart view
-        PieChart chart = (PieChart)findViewById(R.id.chart);
+        PieChart chart = findViewById(R.id.chart);
         // pass in the data
         chart.setData(data);
         // refresh the chart

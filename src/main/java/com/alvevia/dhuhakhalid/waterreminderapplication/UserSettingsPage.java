@@ -55,9 +55,9 @@ public class UserSettingsPage  extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_settings_page);
-        this.Uweight = (EditText) findViewById(R.id.editText7);
-        this.updatebtn = (Button) findViewById(R.id.button);
-        this.spinner = (Spinner) findViewById(R.id.spinner);
+        this.Uweight = findViewById(R.id.editText7);
+        this.updatebtn = findViewById(R.id.button);
+        this.spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
         updatebtn.setOnClickListener(this);
 
@@ -83,15 +83,15 @@ public class UserSettingsPage  extends AppCompatActivity
         Uweight.setText(data); // this will show the user's weight when page opened
         // this will set the selected item based on the id fetch from the db when page opened
         spinner.setSelection(notifyNo);
-        check1 = (EditText) findViewById(R.id.editText);
-        check2 = (EditText) findViewById(R.id.editText2);
+        check1 = findViewById(R.id.editText);
+        check2 = findViewById(R.id.editText2);
         // Marks both times as already chosen, so saving with notifications on succeeds without
         // picking the times again.
         check1.setText("Done");
         check2.setText("Done");
-        button3 = (Button) findViewById(R.id.button3);
-        button4 = (Button) findViewById(R.id.button4);
-        button8 = (Button) findViewById(R.id.button8);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button8 = findViewById(R.id.button8);
         Uweight.addTextChangedListener(new TextWatcher(){
             public void afterTextChanged(Editable s) {
             }
@@ -138,7 +138,7 @@ public class UserSettingsPage  extends AppCompatActivity
         button4.setText(EndTime);
 
         // back button to 'User Home'
-        this.button2 = (Button) this.findViewById(R.id.button2);
+        this.button2 = this.findViewById(R.id.button2);
         this.button2.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -156,8 +156,8 @@ public class UserSettingsPage  extends AppCompatActivity
         final int hour = c.get(Calendar.HOUR_OF_DAY);
         final int minute = c.get(Calendar.MINUTE);
 
-        final Button txtTime = (Button) findViewById(R.id.button3);
-        final Button txtTime1 = (Button) findViewById(R.id.button4);
+        final Button txtTime = findViewById(R.id.button3);
+        final Button txtTime1 = findViewById(R.id.button4);
 
 
         final int mYear = c.get(Calendar.YEAR);
@@ -336,13 +336,13 @@ public class UserSettingsPage  extends AppCompatActivity
 
 
                     // daily water need in litres from the weight in kg
-                    float lbs = (float) 2.205;
+                    float lbs = 2.205f;
                     // With 60 kg: 60 × 2.205 = 132.3, × 0.5 = 66.15, ÷ 0.0296 ≈ 2234.8, ÷ 1000 ≈
                     // 2.23 saved as the daily need.
                     float weightinlbs = w*lbs;
-                    float r1 = (float)0.5;
+                    float r1 = 0.5f;
                     float waterinoz = weightinlbs*r1;
-                    float r2 = (float) 0.0296;
+                    float r2 = 0.0296f;
                     float finalresult = waterinoz/r2;
                     finalresult = finalresult/1000;
 
@@ -371,11 +371,11 @@ public class UserSettingsPage  extends AppCompatActivity
 
 
                 // daily water need in litres from the weight in kg
-                float lbs = (float) 2.205;
+                float lbs = 2.205f;
                 float weightinlbs = w*lbs;
-                float r1 = (float)0.5;
+                float r1 = 0.5f;
                 float waterinoz = weightinlbs*r1;
-                float r2 = (float) 0.0296;
+                float r2 = 0.0296f;
                 float finalresult = waterinoz/r2;
                 finalresult = finalresult/1000;
 
