@@ -87,12 +87,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        // Only the current hour and minute are used, as the initial values of both time pickers.
-        // The year, month and day are read but never used.
+        // The current hour and minute are the initial values of both time pickers.
         Calendar c = Calendar.getInstance();
-        int mYear = c.get(Calendar.YEAR);
-        int mMonth = c.get(Calendar.MONTH);
-        int mDay = c.get(Calendar.DAY_OF_MONTH);
 
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);

@@ -77,8 +77,7 @@ public class MyDatabaseSource {
         int iAmount = cursor.getColumnIndex("required_amount");
 
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            float result2 = cursor.getFloat(iAmount);
-            results = result2;
+            results = cursor.getFloat(iAmount);
         }
         cursor.close();
         return results;
@@ -94,8 +93,7 @@ public class MyDatabaseSource {
         Cursor cursor = mDatabase.rawQuery(SELECTdrinkdate, null);
         int idrink = cursor.getColumnIndex("amount");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            float result2 = cursor.getFloat(idrink);
-            results= results+result2;
+            results= results+cursor.getFloat(idrink);
         }
         cursor.close();
         return results;
@@ -113,8 +111,7 @@ public class MyDatabaseSource {
         // The loop restarts at the first row and keeps overwriting, so the result is the amount of
         // the final row in cursor order. No rows today give 0.
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            float result2 = cursor.getFloat(iLast);
-            results=result2;
+            results=cursor.getFloat(iLast);
         }
         cursor.close();
         return results;
@@ -135,8 +132,7 @@ public class MyDatabaseSource {
 
 
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            String result1 = cursor.getString(iWeight);
-            results = result1;
+            results = cursor.getString(iWeight);
         }
         cursor.close();
         return results;
@@ -153,8 +149,7 @@ public class MyDatabaseSource {
         Cursor cursor = mDatabase.rawQuery(selectnotify, null);
         int iNotify = cursor.getColumnIndex("spinner");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            int result2 = cursor.getInt(iNotify);
-            results = result2;
+            results = cursor.getInt(iNotify);
         }
         cursor.close();
         return results;
@@ -171,8 +166,7 @@ public class MyDatabaseSource {
         int iStart = cursor.getColumnIndex("alarm_start_time");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
 
-            String result3 = cursor.getString(iStart);
-            results = result3;
+            results = cursor.getString(iStart);
         }
         cursor.close();
         return results;
@@ -189,8 +183,7 @@ public class MyDatabaseSource {
         int iEnd = cursor.getColumnIndex("alarm_end_time");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
 
-            String result4 = cursor.getString(iEnd);
-            results = result4;
+            results = cursor.getString(iEnd);
         }
         cursor.close();
         return results;
@@ -291,10 +284,9 @@ public class MyDatabaseSource {
         cursor.moveToNext();
 
         for (; !cursor.isAfterLast(); cursor.moveToNext()) {
-            String result1 = cursor.getString(idrink1);
             // Each amount is wrapped as tab, value, comma, tab. For example, 0.25 and 0.5 give
             // "\t0.25,\t\t0.5,\t", and no rows give "".
-            results=results +"\t"+ result1+ ",\t";
+            results=results +"\t"+ cursor.getString(idrink1)+ ",\t";
         }
         cursor.close();
         return results;
@@ -310,8 +302,7 @@ public class MyDatabaseSource {
         cursor.moveToLast();
         int idate = cursor.getColumnIndex("drink_date");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            String result5 = cursor.getString(idate);
-            results=result5 ;
+            results=cursor.getString(idate);
         }
         cursor.close();
 

@@ -160,10 +160,6 @@ public class UserSettingsPage  extends AppCompatActivity
         final Button txtTime1 = findViewById(R.id.button4);
 
 
-        final int mYear = c.get(Calendar.YEAR);
-        final int mMonth = c.get(Calendar.MONTH);
-        final int mDay = c.get(Calendar.DAY_OF_MONTH);
-
 
         txtTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -336,14 +332,11 @@ public class UserSettingsPage  extends AppCompatActivity
 
 
                     // daily water need in litres from the weight in kg
-                    float lbs = 2.205f;
                     // With 60 kg: 60 × 2.205 = 132.3, × 0.5 = 66.15, ÷ 0.0296 ≈ 2234.8, ÷ 1000 ≈
                     // 2.23 saved as the daily need.
-                    float weightinlbs = w*lbs;
-                    float r1 = 0.5f;
-                    float waterinoz = weightinlbs*r1;
-                    float r2 = 0.0296f;
-                    float finalresult = waterinoz/r2;
+                    float weightinlbs = w*2.205f;
+                    float waterinoz = weightinlbs*0.5f;
+                    float finalresult = waterinoz/0.0296f;
                     finalresult = finalresult/1000;
 
 
@@ -371,12 +364,9 @@ public class UserSettingsPage  extends AppCompatActivity
 
 
                 // daily water need in litres from the weight in kg
-                float lbs = 2.205f;
-                float weightinlbs = w*lbs;
-                float r1 = 0.5f;
-                float waterinoz = weightinlbs*r1;
-                float r2 = 0.0296f;
-                float finalresult = waterinoz/r2;
+                float weightinlbs = w*2.205f;
+                float waterinoz = weightinlbs*0.5f;
+                float finalresult = waterinoz/0.0296f;
                 finalresult = finalresult/1000;
 
 
