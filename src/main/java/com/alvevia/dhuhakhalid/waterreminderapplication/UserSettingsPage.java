@@ -187,8 +187,6 @@ public class UserSettingsPage  extends AppCompatActivity
 
                                 txtTime.setText(hourOfDay + ":" + minute + " " + am_pm);
                                 check1.setText("Done");
-                                txtTime.setText(hourOfDay + ":" + minute + " " + am_pm);
-                                check1.setText("Done");
 
 
                                 Intent alertIntent = new Intent(getApplicationContext(), AlertReceiver.class);
