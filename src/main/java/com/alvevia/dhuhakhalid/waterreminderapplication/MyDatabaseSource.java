@@ -196,7 +196,7 @@ public class MyDatabaseSource {
         ContentValues values = new ContentValues();
         // The id is fixed at 1 to match the id=1 filter used by every read, update and delete.
         // insert returns -1 if the row cannot be written.
-        values.put("id", 1);
+        values.put("id", MyDatabaseHelper.USER_ID);
         values.put("name", name);
         values.put("weight", weight);
         values.put("spinner", spinner);
@@ -262,7 +262,7 @@ public class MyDatabaseSource {
 
         ContentValues values = new ContentValues();
         // Every record belongs to user 1, the only user row this class writes.
-        values.put("user_id", 1);
+        values.put("user_id", MyDatabaseHelper.USER_ID);
         values.put("drink_date", date);
         values.put("amount", amount);
 
