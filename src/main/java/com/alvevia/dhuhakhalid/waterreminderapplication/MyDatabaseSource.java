@@ -122,7 +122,7 @@ public class MyDatabaseSource {
     /**
      * Returns the weight as text, or "" when there is no user row.
      */
-    public String getUserWieght() {
+    public String getUserWeight() {
         mDatabase = mHelper.getReadableDatabase();
         String selectWeight = "SELECT weight FROM users WHERE id=1";
         String results = "";

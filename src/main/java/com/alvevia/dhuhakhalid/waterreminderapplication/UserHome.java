@@ -32,7 +32,7 @@ public class UserHome extends AppCompatActivity{
     private MyDatabaseHelper mHelper;
     public ImageButton imageButton2, imageButton3;
     public String DeleteRecord= "DELETE FROM tracking";
-    float remined;
+    float remaining;
     public float data;
     int required;
     public String d;
@@ -62,8 +62,8 @@ public class UserHome extends AppCompatActivity{
      * activity was created.
      */
     @Override
-    protected void onCreate(Bundle savedInstnceState){
-        super.onCreate(savedInstnceState);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_home);
 
         Calendar c = Calendar.getInstance();
@@ -90,16 +90,16 @@ public class UserHome extends AppCompatActivity{
         // Remaining equals the daily requirement minus today's total. For example, 2.0 required
         // and 1.5 drunk leave 0.5. When the total meets or passes the requirement, remaining is
         // set to 0 so the pie never gets a negative slice.
-        remined=data-totalamount;
+        remaining=data-totalamount;
         if (totalamount >= data){
-            remined=0;
-            drinked[0] = remined;
+            remaining=0;
+            drinked[0] = remaining;
             drinked[1] = totalamount;
 
             textView3.setText("لقد شربت كامل حاجتك اليومية للماء اليوم "+"\n " +
                     "اجمالي شربك للماء: " +totalamount +" لتر ");
         }else{
-            drinked[0] = remined;
+            drinked[0] = remaining;
             drinked[1] = totalamount;
             required++;
             textView3.setText("اجمالي شربك للماء : " +totalamount +" لتر ");

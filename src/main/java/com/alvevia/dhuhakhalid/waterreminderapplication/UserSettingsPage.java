@@ -74,7 +74,7 @@ public class UserSettingsPage  extends AppCompatActivity
         mDataSource.open();
 
         //get any saved user
-        data = mDataSource.getUserWieght(); // String
+        data = mDataSource.getUserWeight(); // String
         // Used directly as the spinner position, so the stored value must be 0 or 1.
         notifyNo = mDataSource.getUsernotify(); // int
         StartTime = mDataSource.getStartTime(); // String

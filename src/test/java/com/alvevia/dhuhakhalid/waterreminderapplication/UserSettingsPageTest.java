@@ -48,7 +48,7 @@ public class UserSettingsPageTest {
         page.findViewById(R.id.button).performClick();
 
         MyDatabaseSource source = TestSupport.source();
-        assertEquals("60", source.getUserWieght());
+        assertEquals("60", source.getUserWeight());
         assertEquals(0, source.getUsernotify());
         assertEquals("9:15 AM", source.getStartTime());
         assertEquals("20:00", source.getEndTime());
@@ -81,7 +81,7 @@ public class UserSettingsPageTest {
         page.findViewById(R.id.button).performClick();
 
         assertEquals("أدخل الوزن من فضلك", weight.getError().toString());
-        assertEquals("70", TestSupport.source().getUserWieght());
+        assertEquals("70", TestSupport.source().getUserWeight());
     }
 
     @Test
