@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class BottlesPage extends AppCompatActivity {
     public ImageButton firstbottle = null;
-    public ImageButton secondcup;
-    public ImageButton thirdcup;
-    public ImageButton fourthcup;
-    public ImageButton fifthcup;
+    public ImageButton secondbottle;
+    public ImageButton thirdbottle;
+    public ImageButton fourthbottle;
+    public ImageButton fifthbottle;
 
     //start Database (setuping for call it )
     private MyDatabaseSource mDataSource;
@@ -74,9 +74,9 @@ public class BottlesPage extends AppCompatActivity {
         });
 
         //2bottle button
-        secondcup = findViewById(R.id.imageButton4);
+        secondbottle = findViewById(R.id.imageButton4);
         // Same steps as the first button, with a different amount.
-        secondcup.setOnClickListener(new View.OnClickListener() {
+        secondbottle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //get todays date
@@ -99,8 +99,8 @@ public class BottlesPage extends AppCompatActivity {
             }
         });
         //3bottle button
-        thirdcup = findViewById(R.id.imageButton3);
-        thirdcup.setOnClickListener(new View.OnClickListener() {
+        thirdbottle = findViewById(R.id.imageButton3);
+        thirdbottle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //get todays date
@@ -123,8 +123,8 @@ public class BottlesPage extends AppCompatActivity {
             }
         });
         //4bottle button
-        fourthcup = findViewById(R.id.imageButton5);
-        fourthcup.setOnClickListener(new View.OnClickListener() {
+        fourthbottle = findViewById(R.id.imageButton5);
+        fourthbottle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //get todays date
@@ -147,8 +147,8 @@ public class BottlesPage extends AppCompatActivity {
             }
         });
         //5bottle button
-        fifthcup = findViewById(R.id.imageButton6);
-        fifthcup.setOnClickListener(new View.OnClickListener() {
+        fifthbottle = findViewById(R.id.imageButton6);
+        fifthbottle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //get todays date

@@ -147,16 +147,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onTimeSet(TimePicker view, int hour, int min) {
 
-                    java.util.Calendar helloTime = java.util.Calendar.getInstance();
-                    helloTime.set(java.util.Calendar.HOUR_OF_DAY, hour); //Set the time you read from timepicker
+                    java.util.Calendar alarmTime = java.util.Calendar.getInstance();
+                    alarmTime.set(java.util.Calendar.HOUR_OF_DAY, hour); //Set the time you read from timepicker
 
                     // The alarm is placed one second before the picked minute on today's date. For
                     // example, 08:30 becomes 08:29:59. With min 0, the lenient java.util.Calendar
                     // rolls -1 back to minute 59 of the previous hour. A time already past today
                     // fires at once.
-                    helloTime.set(java.util.Calendar.MINUTE, min-1);
+                    alarmTime.set(java.util.Calendar.MINUTE, min-1);
 
-                    helloTime.set(java.util.Calendar.SECOND, 59);
+                    alarmTime.set(java.util.Calendar.SECOND, 59);
                     time1 = Utils.formatTime(hour, min);
                     //this does the actual formatting for you for AM and PM
                     String am_pm = (hour < 12) ? "AM" : "PM";
@@ -171,14 +171,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     Intent alertIntent = new Intent(getApplicationContext(), AlertReceiver.class);
 
-                    //here we use the helloTime variable which holds the value of the time we set
+                    //here we use the alarmTime variable which holds the value of the time we set
 
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
                     //set the alarm with the opted time
 
 
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, helloTime.getTimeInMillis(),
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),
                             PendingIntent.getBroadcast(getApplicationContext(), 0, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                     // Same context, request code 0 and matching intent, so this is the same
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, alertIntent, 0);
 
                     // Repeats every 7,200,000 ms, which is 2 hours, starting at the picked time.
-                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, helloTime.getTimeInMillis(), 7200000L, alarmIntent );
+                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), 7200000L, alarmIntent );
 
                 } }, hour, minute, true);//Yes 24 hour time
 

@@ -33,11 +33,11 @@ public class UserHome extends AppCompatActivity{
     public ImageButton imageButton2, imageButton3;
     public String DeleteRecord= "DELETE FROM tracking";
     float remaining;
-    public float data;
+    public float requiredAmount;
     int required;
-    public String d;
+    public String userDate;
     public Button button8,button2;
-    public String name;
+    public String todayDrinks;
     public static float totalamount;
     public float f;
     MyDatabaseSource mDataSource;
@@ -79,19 +79,19 @@ public class UserHome extends AppCompatActivity{
         // handle.
         mDataSource.open();
 
-        data= mDataSource.getUserAmount();
+        requiredAmount= mDataSource.getUserAmount();
 
         drink =mDataSource.drinktotal();
 
-        name = mDataSource.drink();
-        d = mDataSource.UserDate();
+        todayDrinks = mDataSource.drink();
+        userDate = mDataSource.UserDate();
         lastAmount=mDataSource.last();
         totalamount=drink;
         // Remaining equals the daily requirement minus today's total. For example, 2.0 required
         // and 1.5 drunk leave 0.5. When the total meets or passes the requirement, remaining is
         // set to 0 so the pie never gets a negative slice.
-        remaining=data-totalamount;
-        if (totalamount >= data){
+        remaining=requiredAmount-totalamount;
+        if (totalamount >= requiredAmount){
             remaining=0;
             drinked[0] = remaining;
             drinked[1] = totalamount;
@@ -142,9 +142,9 @@ public class UserHome extends AppCompatActivity{
 
         // Closed only after every read. The text set below uses values already held in fields.
         mDataSource.close();
-        textView.setText("حاجتك اليومية من الماء: " +data+" لتر ");
+        textView.setText("حاجتك اليومية من الماء: " +requiredAmount+" لتر ");
         // Appends today's amounts to whatever text the view already shows.
-        textView1.append(name+"\n");
+        textView1.append(todayDrinks+"\n");
 
     }
 

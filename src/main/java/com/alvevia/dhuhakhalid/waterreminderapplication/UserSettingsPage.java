@@ -27,7 +27,7 @@ public class UserSettingsPage  extends AppCompatActivity
 
         View.OnClickListener{
     public String item;
-    public String data;
+    public String savedWeight;
     public ArrayAdapter<String> adapter;
     public Spinner spinner;
     private PendingIntent alarmIntent;
@@ -74,13 +74,13 @@ public class UserSettingsPage  extends AppCompatActivity
         mDataSource.open();
 
         //get any saved user
-        data = mDataSource.getUserWeight(); // String
+        savedWeight = mDataSource.getUserWeight(); // String
         // Used directly as the spinner position, so the stored value must be 0 or 1.
         notifyNo = mDataSource.getUsernotify(); // int
         StartTime = mDataSource.getStartTime(); // String
         EndTime = mDataSource.getEndTime();  // String
         mDataSource.close(); //close the database
-        Uweight.setText(data); // this will show the user's weight when page opened
+        Uweight.setText(savedWeight); // this will show the user's weight when page opened
         // this will set the selected item based on the id fetch from the db when page opened
         spinner.setSelection(notifyNo);
         check1 = findViewById(R.id.editText);
