@@ -153,10 +153,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The alarm is placed one second before the picked minute on today's date. For
                     // example, 08:30 becomes 08:29:59. With min 0, the lenient java.util.Calendar
                     // rolls -1 back to minute 59 of the previous hour. A time already past today
-                    // fires at once.
+                    // moves to tomorrow.
                     alarmTime.set(java.util.Calendar.MINUTE, min-1);
 
                     alarmTime.set(java.util.Calendar.SECOND, 59);
+                    if (alarmTime.before(java.util.Calendar.getInstance())) {
+                        alarmTime.add(java.util.Calendar.DATE, 1);
+                    }
                     time1 = Utils.formatTime(hour, min);
                     //this does the actual formatting for you for AM and PM
                     String am_pm = (hour < 12) ? "AM" : "PM";
@@ -164,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                     // here is where we actually set our button to the correct time format
-                    txtTime.setText("" + hour + ":" + min + " " + am_pm);
+                    txtTime.setText(time1);
                     // This text is only a marker. Submit checks that it is non-empty to know a
                     // start time was picked.
                     check1.setText("Done");
@@ -213,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                        String am_pm = (hour < 12) ? "AM" : "PM";
 
                        // here is where we actually set our button to the correct time format
-                       txtTime1.setText("" + hour + ":" + min + " " + am_pm);
+                       txtTime1.setText(time2);
                        check2.setText("Done");
 
                    } }, hour, minute, true);//Yes 24 hour time
@@ -276,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(getApplicationContext(), "أدخل الإسم من فضلك", Toast.LENGTH_LONG).show();
                 Uname.setError("أدخل الإسم من فضلك");
             }
-            else if(Uweight.getText().toString().length() ==0 )
+            else if(!Utils.isNumber(Uweight.getText().toString()))
             {
                 Toast.makeText(getApplicationContext(), "أدخل الوزن من فضلك", Toast.LENGTH_LONG).show();
                 Uweight.setError("أدخل الوزن من فضلك");
@@ -305,9 +308,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     float waterinoz = weightinlbs * 0.5f; //this is the value of water consumption per day in oz
 
-                    // Example: 70 kg becomes 154.35 lb, then 77.175 oz. 77.175 / 0.0296 / 1000
-                    // gives about 2.61, which is stored as the daily required amount.
-                    float finalresult = waterinoz / 0.0296f / 1000.0F;
+                    // Example: 70 kg becomes 154.35 lb, then 77.175 oz. 77.175 x 29.6 ml / 1000
+                    // gives about 2.28 litres, which is stored as the daily required amount.
+                    float finalresult = waterinoz * 29.6f / 1000.0F;
 
                     System.out.println(mDataSource.insertUser(UserName, Uweight, item, time1, time2, finalresult));
                     MyEntityUser u = mDataSource.getUser();
@@ -329,7 +332,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             else
             {
                 // Reminder off. The time fields are not checked, so time1 and time2 may be saved
-                // as empty strings.
+                // as empty strings, and a reminder set from a picked start time is cancelled.
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
+                        getApplicationContext(), 0, new Intent(getApplicationContext(), AlertReceiver.class), 0));
                 String UserName = ((EditText) findViewById(R.id.editText5)).getText().toString();
                 float Uweight = Float.parseFloat(((EditText) findViewById(R.id.editText3)).getText().toString()); // weight in kg
 
@@ -337,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 float waterinoz = weightinlbs * 0.5f; //this is the value of water consumption per day in oz
 
-                float finalresult = waterinoz / 0.0296f / 1000.0F;
+                float finalresult = waterinoz * 29.6f / 1000.0F;
 
                 System.out.println(mDataSource.insertUser(UserName, Uweight, item, time1, time2, finalresult));
                 MyEntityUser u = mDataSource.getUser();

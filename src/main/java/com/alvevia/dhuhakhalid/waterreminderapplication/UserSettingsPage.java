@@ -169,14 +169,18 @@ public class UserSettingsPage  extends AppCompatActivity
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                 // Schedules the alarm for today, one second before the chosen
-                                // minute, e.g. 08:30 becomes 08:29:59. A minute of 0 rolls back
-                                // into the previous hour because Calendar is lenient by default.
+                                // minute, e.g. 08:30 becomes 08:29:59, or tomorrow when that has
+                                // passed. A minute of 0 rolls back into the previous hour because
+                                // Calendar is lenient by default.
                                 java.util.Calendar cl = java.util.Calendar.getInstance();
                                 cl.set(java.util.Calendar.HOUR_OF_DAY, hourOfDay);
                                 cl.set(java.util.Calendar.MINUTE, minute-1);
                                 cl.set(java.util.Calendar.SECOND, 59);
-                                // The zero-padded form goes into time1. The button shows unpadded
-                                // text, e.g. "8:5 AM", and that button text is what gets saved.
+                                if (cl.before(java.util.Calendar.getInstance())) {
+                                    cl.add(java.util.Calendar.DATE, 1);
+                                }
+                                // The zero-padded form goes into time1. The button shows it, e.g.
+                                // "08:05", and that button text is what gets saved.
                                 time1 = Utils.formatTime(hourOfDay, minute);
                                 String am_pm;
                                 if (hourOfDay < 12) {
@@ -185,7 +189,7 @@ public class UserSettingsPage  extends AppCompatActivity
                                     am_pm = "PM";
                                 }
 
-                                txtTime.setText(hourOfDay + ":" + minute + " " + am_pm);
+                                txtTime.setText(time1);
                                 check1.setText("Done");
 
 
@@ -227,7 +231,7 @@ public class UserSettingsPage  extends AppCompatActivity
                                     am_pm = "PM";
                                 }
 
-                                txtTime1.setText(hourOfDay + ":" + minute + " " + am_pm);
+                                txtTime1.setText(time2);
                                 check2.setText("Done");
 
 
@@ -299,9 +303,8 @@ public class UserSettingsPage  extends AppCompatActivity
 
         if (view == updatebtn) {
 
-            // An empty weight blocks saving in both modes. A non-numeric weight makes parseFloat
-            // throw NumberFormatException further down.
-            if (Uweight.getText().toString().length() == 0){
+            // An empty or non-numeric weight blocks saving in both modes.
+            if (!Utils.isNumber(Uweight.getText().toString())){
 
                 Toast.makeText(getApplicationContext(), "لقد قمتَ بإزالة الوزن، أعد إدخاله من فضلك",
                         Toast.LENGTH_LONG).show();
@@ -330,11 +333,11 @@ public class UserSettingsPage  extends AppCompatActivity
 
 
                     // daily water need in litres from the weight in kg
-                    // With 60 kg: 60 × 2.205 = 132.3, × 0.5 = 66.15, ÷ 0.0296 ≈ 2234.8, ÷ 1000 ≈
-                    // 2.23 saved as the daily need.
+                    // With 60 kg: 60 × 2.205 = 132.3, × 0.5 = 66.15 oz, × 29.6 ml ≈ 1958, ÷ 1000 ≈
+                    // 1.96 litres saved as the daily need.
                     float weightinlbs = w*2.205f;
                     float waterinoz = weightinlbs*0.5f;
-                    float finalresult = waterinoz/0.0296f;
+                    float finalresult = waterinoz*29.6f;
                     finalresult = finalresult/1000;
 
 
@@ -352,8 +355,10 @@ public class UserSettingsPage  extends AppCompatActivity
 
             } else {
 
-                // With notifications off no time checks apply, and the "00:00" texts set when the
-                // spinner moved to off are saved.
+                // With notifications off no time checks apply, the "00:00" texts set when the
+                // spinner moved to off are saved, and the repeating reminder is cancelled.
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
+                        getApplicationContext(), 0, new Intent(getApplicationContext(), AlertReceiver.class), 0));
                 this.w = Float.parseFloat(((EditText)this.findViewById(R.id.editText7))
                         .getText().toString());
 
@@ -364,7 +369,7 @@ public class UserSettingsPage  extends AppCompatActivity
                 // daily water need in litres from the weight in kg
                 float weightinlbs = w*2.205f;
                 float waterinoz = weightinlbs*0.5f;
-                float finalresult = waterinoz/0.0296f;
+                float finalresult = waterinoz*29.6f;
                 finalresult = finalresult/1000;
 
 

@@ -2,6 +2,17 @@ package com.alvevia.dhuhakhalid.waterreminderapplication;
 
 public class Utils {
     /**
+     * Whether the text reads as a number, as the weight fields must before Float.parseFloat.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+    /**
      * Pads single digits, so 7 and 5 give "07:05".
      */
     public static String formatTime(int hours, int minutes) {

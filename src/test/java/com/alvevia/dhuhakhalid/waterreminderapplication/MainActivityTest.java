@@ -61,7 +61,7 @@ public class MainActivityTest {
 
         MyEntityUser saved = TestSupport.source().getUser();
         assertTrue(saved.toString().contains("name=Ali"));
-        assertEquals(2.61f, TestSupport.source().getUserAmount(), 0.01f);
+        assertEquals(2.28f, TestSupport.source().getUserAmount(), 0.01f);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("user_logged_in", false));
         assertEquals(UserHome.class.getName(),
@@ -110,6 +110,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aStartTimeAlreadyPastTodayFirstRingsTomorrow() throws Exception {
+        Activity activity = launch();
+        TestSupport.pickAnHourAgo(activity.findViewById(R.id.button6));
+
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs()
+                > Calendar.getInstance().getTimeInMillis());
+    }
+
+    @Test
     public void submitChecksNameThenWeightThenBothTimesWhenTheReminderIsOn() throws Exception {
         Activity activity = launch();
         EditText name = activity.findViewById(R.id.editText5);
@@ -132,6 +142,11 @@ public class MainActivityTest {
         TestSupport.pickTime(activity.findViewById(R.id.button6), 9, 0);
         activity.findViewById(R.id.button9).performClick();
         assertEquals("أدخل وقت نهاية التنبيه من فضلك", endMarker.getError().toString());
+
+        TestSupport.pickTime(activity.findViewById(R.id.button7), 20, 0);
+        type(activity, R.id.editText3, ".");
+        activity.findViewById(R.id.button9).performClick();
+        assertEquals("أدخل الوزن من فضلك", weight.getError().toString());
 
         assertNull(TestSupport.source().getUser());
         assertFalse(activity.isFinishing());

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /** What the tests share: the app's data source, today's date key, and picking a time as a user. */
@@ -33,5 +34,12 @@ final class TestSupport {
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the time of day an hour ago, already past today unless it is just after midnight. */
+    static void pickAnHourAgo(View timeButton) {
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.HOUR_OF_DAY, -1);
+        pickTime(timeButton, earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
     }
 }

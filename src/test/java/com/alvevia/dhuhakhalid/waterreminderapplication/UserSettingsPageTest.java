@@ -2,6 +2,7 @@ package com.alvevia.dhuhakhalid.waterreminderapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsPageTest {
@@ -50,17 +53,22 @@ public class UserSettingsPageTest {
         MyDatabaseSource source = TestSupport.source();
         assertEquals("60", source.getUserWeight());
         assertEquals(0, source.getUsernotify());
-        assertEquals("9:15 AM", source.getStartTime());
+        assertEquals("09:15", source.getStartTime());
         assertEquals("20:00", source.getEndTime());
-        assertEquals(2.23f, source.getUserAmount(), 0.01f);
+        assertEquals(1.96f, source.getUserAmount(), 0.01f);
         assertEquals("تم تحديث بياناتك بنجاح", ShadowToast.getTextOfLatestToast());
         ScheduledAlarm alarm = shadowOf((AlarmManager) page.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
         assertEquals(2 * 60 * 60 * 1000L, alarm.getIntervalMs());
+
+        TestSupport.pickAnHourAgo(page.findViewById(R.id.button3));
+        assertTrue(shadowOf((AlarmManager) page.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().getTriggerAtMs() > Calendar.getInstance().getTimeInMillis());
     }
 
     @Test
-    public void reminderOffDisablesTheTimesAndSavesThemAsMidnight() {
+    public void reminderOffDisablesTheTimesCancelsTheReminderAndSavesThemAsMidnight() {
+        TestSupport.pickTime(page.findViewById(R.id.button3), 9, 15);
         ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -70,13 +78,19 @@ public class UserSettingsPageTest {
         assertEquals("00:00", buttonText(R.id.button4));
 
         page.findViewById(R.id.button).performClick();
+        assertTrue(shadowOf((AlarmManager) page.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms().isEmpty());
         assertEquals(1, TestSupport.source().getUsernotify());
         assertEquals("00:00", TestSupport.source().getStartTime());
         assertEquals("00:00", TestSupport.source().getEndTime());
     }
 
     @Test
-    public void updateRefusesAnEmptyWeight() {
+    public void updateRefusesAnEmptyOrNonNumericWeight() {
+        weight.setText(".");
+        page.findViewById(R.id.button).performClick();
+        assertEquals("أدخل الوزن من فضلك", weight.getError().toString());
+
         weight.setText("");
         page.findViewById(R.id.button).performClick();
 
